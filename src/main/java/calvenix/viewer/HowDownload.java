@@ -1,0 +1,46 @@
+package calvenix.viewer;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.l;
+
+import bravanor.calvenix.fragments.SmallNativeAdFragment;
+
+import com.BravaNor.statusSaverWhatsapp.R;
+
+/**
+ * This class is used to show the how to download screen
+ */
+public class HowDownload extends androidx.appcompat.app.c_2 {
+
+
+    private Toolbar toolbar;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.how_download_dialog);
+
+        // The ad fragment goes into native_ads_container, which the layout must provide.
+        l fragmentTransaction = p().a();
+        fragmentTransaction.b(R.id.native_ads_container, new SmallNativeAdFragment());
+        fragmentTransaction.g();
+
+        // Lets change title
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // There is no null check, so how_download_dialog must contain a Toolbar with id toolbar.
+        toolbar.setTitle(R.string.how_download);
+        toolbar.setNavigationOnClickListener(view -> finish());
+    }
+
+    @Override
+    public void onDestroy() {
+
+        Log.d("mopup_dialog", "mopup_dialog destroyed !");
+        super.onDestroy();
+    }
+
+}
