@@ -290,7 +290,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         dialogBuilder.setCancelable(false);
         dialogBuilder.setListener(new DialogListener() {
             @Override
-            public void onAction(ActionDialog dialog) {
+            public void onDialogButtonClick(ActionDialog dialog) {
                 dialog.dismiss();
             }
         });

@@ -1,0 +1,6 @@
+package calvenix.viewer;
+
+/** Told which item of a list was tapped. */
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

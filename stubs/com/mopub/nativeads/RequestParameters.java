@@ -1,0 +1,5 @@
+package com.mopub.nativeads;
+
+/** Stand-in for MoPub's request parameters. */
+public class RequestParameters {
+}
