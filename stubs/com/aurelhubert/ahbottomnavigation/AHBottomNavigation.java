@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,10 +96,6 @@ public class AHBottomNavigation extends LinearLayout {
             currentItem = 0;
         }
         refresh();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     /** Selects the tab, telling the listener first. */

@@ -47,8 +47,9 @@ public class SliderGalleryActivity extends androidx.appcompat.app.c_2 {
             toolbar.setBackgroundColor(androidx.core.content.a.b(this, toolbarColorId));
         }
         toolbar.setTitleTextColor(color((ThemeColor) getIntent().getSerializableExtra("toolbarTitleColor")));
-        toolbar.setNavigationOnClickListener(view -> finish());
         F(toolbar);
+        // After F: the action bar takes the navigation button over.
+        toolbar.setNavigationOnClickListener(view -> finish());
         getWindow().getDecorView().setBackgroundColor(color((ThemeColor) getIntent().getSerializableExtra("bgColor")));
 
         pager = findViewById(R.id.pager);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -69,13 +70,15 @@ public class ViewerTest {
     }
 
     @Test
-    public void opensOnTheChosenStatusWithItsTitleAndThumbnailInColour() throws Exception {
+    public void opensOnTheChosenStatusWithItsTitleAndThumbnailInColourAndBackClosesIt() throws Exception {
         statuses();
         Activity viewer = open(false, 2);
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("Statuses", viewer.getActionBar().getTitle());
         assertEquals(1f, thumbnail(viewer, 2).getAlpha(), 0);
         assertEquals(0.5f, thumbnail(viewer, 0).getAlpha(), 0);
+        TestFiles.find(viewer.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
