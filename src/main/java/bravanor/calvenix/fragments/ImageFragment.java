@@ -18,6 +18,7 @@ import calvenix.viewer.MainActivity;
 
 import com.BravaNor.statusSaverWhatsapp.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +43,8 @@ public class ImageFragment extends Fragment implements GalleryAdapter.ImageViewH
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_gallery, container, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        adapter = new GalleryAdapter(getActivity(), this, FileUtils.listFiles2(folder(), FileUtils.FileType.IMAGESVIDEOS));
+        // Filled, and read again, on each resume.
+        adapter = new GalleryAdapter(getActivity(), this, new ArrayList<>());
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
