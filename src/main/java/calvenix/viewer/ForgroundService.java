@@ -79,7 +79,7 @@ public class ForgroundService extends Service {
                 if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO) {
                     // Reached only for events exactly equal to CREATE or MOVED_TO. Matching is
                     // case-sensitive, so names with upper-case extensions are skipped.
-                    if (path.endsWith(".3ggp") || path.endsWith(".mp4") || path.endsWith(".mkv") ||
+                    if (path.endsWith(".3gp") || path.endsWith(".mp4") || path.endsWith(".mkv") ||
                             path.endsWith(".gif") ||
                             path.endsWith(".png") || path.endsWith(".jpg") ||
                             path.endsWith(".jpeg")) {
@@ -127,6 +127,8 @@ public class ForgroundService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (fileObserver != null) {
+            fileObserver.stopWatching();
+        }
     }
 }

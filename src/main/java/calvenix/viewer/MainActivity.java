@@ -360,6 +360,9 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         super.onDestroy();
         // A null token removes every pending callback and message of this handler.
         handler.removeCallbacksAndMessages(null);
+        if (appUpdateManager != null) {
+            appUpdateManager.e(installStateListener);
+        }
     }
 
     @Override

@@ -204,9 +204,12 @@ public class MainActivityTest {
     @Test
     public void anUpdateInProgressAsksForARestartAtLaunch() {
         d.c.a.c.a.a.b.setUpdate(3, 11);
-        MainActivity activity = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
         assertEquals(0, d.c.a.c.a.a.b.startedFlowRequestCode);
         assertEquals("An update has just been downloaded.", snackbar(activity).getText().toString());
+        controller.pause().stop().destroy();
+        assertTrue(d.c.a.c.a.a.b.listeners().isEmpty());
     }
 
     @Test

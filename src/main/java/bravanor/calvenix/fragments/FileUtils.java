@@ -38,9 +38,11 @@ public class FileUtils {
 
     /**
      * Copies every selected item into WhatsApp_Status_Folder under the storage root. That folder
-     * must already exist (see createFolder), because copyFile does not create it.
+     * must already exist (see createFolder), because copyFile does not create it. Returns false
+     * when any copy failed.
      */
-    public static void saveAll (GalleryAdapter adapter, Context context){
+    public static boolean saveAll (GalleryAdapter adapter, Context context){
+        boolean saved = true;
         for (int i=0; i<adapter.getSelectedCount(); i++)
         {
             // getSelectedItems() holds positions into adapter.items, not the items themselves.
@@ -52,12 +54,14 @@ public class FileUtils {
             }
             catch (IOException e)
             {
-                // A failed copy is only logged, and the loop goes on with the next selection.
+                // A failed copy is logged and reported in the result; the loop goes on with the
+                // next selection.
                 e.printStackTrace();
+                saved = false;
             }
 
         }
-
+        return saved;
     }
 
     /**
@@ -179,17 +183,16 @@ public class FileUtils {
      */
     public static void copyFile( Context context, File src, File dst) throws IOException
     {
-        FileInputStream inputStream = new FileInputStream(src);
-        FileOutputStream outputStream = new FileOutputStream(dst);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read() returns -1 at end of stream. It never returns 0 for a non-empty buffer, so > 0
-        // ends the loop only at EOF.
-        while ((length = inputStream.read(buffer)) > 0){
-            outputStream.write(buffer, 0, length);
+        try (FileInputStream inputStream = new FileInputStream(src);
+             FileOutputStream outputStream = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read() returns -1 at end of stream. It never returns 0 for a non-empty buffer, so > 0
+            // ends the loop only at EOF.
+            while ((length = inputStream.read(buffer)) > 0){
+                outputStream.write(buffer, 0, length);
+            }
         }
-        inputStream.close();
-        outputStream.close();
 
         // The scan runs after both streams are closed, so the scanner sees the complete file.
         scanMedia(context, dst.getAbsolutePath());

@@ -99,8 +99,9 @@ public class ImageFragment extends Fragment implements GalleryAdapter.ImageViewH
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_save_status:
-                    FileUtils.saveAll(adapter, getActivity());
-                    ((MainActivity) getActivity()).showStatusSavedMessage();
+                    if (FileUtils.saveAll(adapter, getActivity())) {
+                        ((MainActivity) getActivity()).showStatusSavedMessage();
+                    }
                     mode.finish();
                     return true;
                 case R.id.action_share:
