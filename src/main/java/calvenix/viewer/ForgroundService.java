@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.FileObserver;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import bravanor.calvenix.fragments.FileUtils;
 
 import com.BravaNor.statusSaverWhatsapp.R;
@@ -49,13 +52,13 @@ public class ForgroundService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
 
-        androidx.core.app.h.c_2 mBuilder = new androidx.core.app.h.c_2(this, firstChannelId);
-        mBuilder.g(getString(R.string.title_notif));
-        mBuilder.f(getString(R.string.status_avialable_notif));
-        mBuilder.i(R.drawable.ic_wp_state_notif);
-        mBuilder.e(pendingIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, firstChannelId);
+        mBuilder.setContentTitle(getString(R.string.title_notif));
+        mBuilder.setContentText(getString(R.string.status_avialable_notif));
+        mBuilder.setSmallIcon(R.drawable.ic_wp_state_notif);
+        mBuilder.setContentIntent(pendingIntent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // Running in the foreground lets the service, and the observer it holds, keep going while
         // the app is not visible.
         startForeground(1, notification);
@@ -101,20 +104,20 @@ public class ForgroundService extends Service {
                         Intent notificationIntent = new Intent(ForgroundService.this, MainActivity.class);
                         PendingIntent pendingIntent = PendingIntent.getActivity(ForgroundService.this, 0, notificationIntent, 0);
 
-                        androidx.core.app.h.c_2 replyBuilder =
-                                new androidx.core.app.h.c_2(ForgroundService.this, secondChannelId);
-                        replyBuilder.g(getString(R.string.title_notif));
-                        replyBuilder.f(getString(R.string.content_notif));
-                        replyBuilder.d(true);
-                        replyBuilder.i(R.drawable.ic_wp_state_notif);
-                        replyBuilder.e(pendingIntent);
+                        NotificationCompat.Builder replyBuilder =
+                                new NotificationCompat.Builder(ForgroundService.this, secondChannelId);
+                        replyBuilder.setContentTitle(getString(R.string.title_notif));
+                        replyBuilder.setContentText(getString(R.string.content_notif));
+                        replyBuilder.setAutoCancel(true);
+                        replyBuilder.setSmallIcon(R.drawable.ic_wp_state_notif);
+                        replyBuilder.setContentIntent(pendingIntent);
 
-                        Notification notification1 = replyBuilder.a();
-                        androidx.core.app.k notificationManagerCompat = androidx.core.app.k.a(ForgroundService.this);
+                        Notification notification1 = replyBuilder.build();
+                        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(ForgroundService.this);
                         int notificationId = new Random().nextInt(999999999);
                         // A fixed id of 4 means each new file replaces the previous notification
                         // instead of adding another.
-                        notificationManagerCompat.c(4, notification1);
+                        notificationManagerCompat.notify(4, notification1);
 
                     }
 

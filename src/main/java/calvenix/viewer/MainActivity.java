@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import bravanor.calvenix.dialog.ActionDialog;
@@ -312,8 +313,8 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
             public void run() {
                 AHNotification.b notificationBuilder = new AHNotification.b();
                 notificationBuilder.c(":)");
-                notificationBuilder.b(androidx.core.content.a.b(MainActivity.this, R.color.cpb_red));
-                notificationBuilder.d(androidx.core.content.a.b(MainActivity.this, R.color.white1));
+                notificationBuilder.b(ContextCompat.getColor(MainActivity.this, R.color.cpb_red));
+                notificationBuilder.d(ContextCompat.getColor(MainActivity.this, R.color.white1));
                 AHNotification notification = notificationBuilder.a();
                 // The badge goes on tab 1, the same index the tab listener passes to q.
                 bottomNavigation.p(notification, 1);
@@ -334,7 +335,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         Intent i = new Intent(this, ForgroundService.class);
         // This runs on every activity creation. A running service only receives another start, and
         // its onCreate, which registers the observer, runs once.
-        androidx.core.content.a.i(this, i);
+        ContextCompat.startForegroundService(this, i);
 
         // Create This folder while application first launch
         bravanor.calvenix.fragments.FileUtils.createFolder("WhatsApp_Status_Folder", MainActivity.this);

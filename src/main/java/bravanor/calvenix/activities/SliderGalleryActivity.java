@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +45,7 @@ public class SliderGalleryActivity extends androidx.appcompat.app.c_2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
         if (toolbarColorId != -1) {
-            toolbar.setBackgroundColor(androidx.core.content.a.b(this, toolbarColorId));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColorId));
         }
         toolbar.setTitleTextColor(color((ThemeColor) getIntent().getSerializableExtra("toolbarTitleColor")));
         F(toolbar);
