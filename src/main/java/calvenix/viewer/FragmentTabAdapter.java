@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class FragmentTabAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private l transaction;
+    private FragmentTransaction transaction;
     private Fragment currentFragment;
 
     public FragmentTabAdapter(FragmentManager fragmentManager) {
@@ -46,7 +46,7 @@ public class FragmentTabAdapter extends PagerAdapter {
         Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
             if (transaction == null) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
             transaction.add(container.getId(), fragment);
         }
@@ -66,7 +66,7 @@ public class FragmentTabAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            transaction.g();
+            transaction.commit();
             transaction = null;
             fragmentManager.executePendingTransactions();
         }

@@ -3,8 +3,9 @@ package calvenix.viewer;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import bravanor.calvenix.fragments.SmallNativeAdFragment;
 
@@ -13,7 +14,7 @@ import com.BravaNor.statusSaverWhatsapp.R;
 /**
  * This class is used to show the how to download screen
  */
-public class HowDownload extends androidx.appcompat.app.c_2 {
+public class HowDownload extends AppCompatActivity {
 
 
     private Toolbar toolbar;
@@ -25,9 +26,9 @@ public class HowDownload extends androidx.appcompat.app.c_2 {
         setContentView(R.layout.how_download_dialog);
 
         // The ad fragment goes into native_ads_container, which the layout must provide.
-        l fragmentTransaction = p().a();
-        fragmentTransaction.b(R.id.native_ads_container, new SmallNativeAdFragment());
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.native_ads_container, new SmallNativeAdFragment());
+        fragmentTransaction.commit();
 
         // Lets change title
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -20,6 +20,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -42,7 +44,7 @@ import java.util.List;
  * Two-tab screen with bottom navigation. It also starts ForgroundService, checks for in-app
  * updates and inspects the clipboard on each resume.
  */
-public class MainActivity extends androidx.appcompat.app.c_2 {
+public class MainActivity extends AppCompatActivity {
 
 
     private Handler handler = new Handler();
@@ -133,7 +135,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
     private void setupBottomNavigation() {
 
         if (Build.VERSION.SDK_INT < 21) {
-            androidx.appcompat.app.e_2.z(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
@@ -191,7 +193,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         // addFragment order below. A limit of 2 keeps both pages attached.
         viewPager.setOffscreenPageLimit(2);
         // The tab listener above reads pagerAdapter, which is only assigned here.
-        pagerAdapter = new FragmentTabAdapter(p());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
 
 
         fragmentOne = new ImageFragment();
@@ -330,7 +332,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         toolbar.setTitle(R.string.app_name1);
-        F(toolbar);
+        setSupportActionBar(toolbar);
 
         Intent i = new Intent(this, ForgroundService.class);
         // This runs on every activity creation. A running service only receives another start, and

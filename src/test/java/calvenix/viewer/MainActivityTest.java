@@ -79,7 +79,7 @@ public class MainActivityTest {
     @Test
     public void launchShowsToolbarAndTwoTabsCreatesTheFolderAndStartsTheService() {
         MainActivity activity = launch().get();
-        assertEquals("Status Saver", activity.getActionBar().getTitle());
+        assertEquals("Status Saver", activity.getSupportActionBar().getTitle());
         AHBottomNavigation tabs = tabs(activity);
         assertEquals(2, tabs.getChildCount());
         assertEquals("Statuses", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(1)).getText().toString());

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * The full-screen viewer of live statuses, opened by SliderGalleryLauncher: a pager over the
  * paths and a strip of thumbnails below it. Its menu saves the status shown or shares it.
  */
-public class SliderGalleryActivity extends androidx.appcompat.app.c_2 {
+public class SliderGalleryActivity extends AppCompatActivity {
     ArrayList<String> paths;
     ViewPager pager;
     PreviewPagerAdapter pagerAdapter;
@@ -48,8 +49,8 @@ public class SliderGalleryActivity extends androidx.appcompat.app.c_2 {
             toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColorId));
         }
         toolbar.setTitleTextColor(color((ThemeColor) getIntent().getSerializableExtra("toolbarTitleColor")));
-        F(toolbar);
-        // After F: the action bar takes the navigation button over.
+        setSupportActionBar(toolbar);
+        // After setSupportActionBar: the action bar takes the navigation button over.
         toolbar.setNavigationOnClickListener(view -> finish());
         getWindow().getDecorView().setBackgroundColor(color((ThemeColor) getIntent().getSerializableExtra("bgColor")));
 

@@ -9,10 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-
-import c.a.n.b;
 
 import calvenix.viewer.SliderGalleryLauncher;
 import bravanor.calvenix.color.ThemeColor;
@@ -111,7 +110,7 @@ public class FileUtils {
         return externalPath.substring(0, indexOfNth(externalPath, "/", 4) + 1);
     }
 
-    public static void setCountTitle(b toolbar, int count, Context context) {
+    public static void setCountTitle(ActionMode toolbar, int count, Context context) {
         String str;
 
         // In Arabic the label comes before the count; in every other language the count comes
@@ -121,7 +120,7 @@ public class FileUtils {
         else
             str = String.format(Locale.getDefault(), "%d %s" ,count , context.getString(R.string.type_plur));
 
-        toolbar.r(str);
+        toolbar.setTitle(str);
     }
 
 

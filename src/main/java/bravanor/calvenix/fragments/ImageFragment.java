@@ -1,19 +1,19 @@
 package bravanor.calvenix.fragments;
 
 import android.os.Bundle;
-import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bravanor.calvenix.gallery.GalleryAdapter;
-import c.a.n.b;
 import calvenix.viewer.MainActivity;
 
 import com.BravaNor.statusSaverWhatsapp.R;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ImageFragment extends Fragment implements GalleryAdapter.ImageViewHolder.ItemListener {
     GalleryAdapter adapter;
-    private b actionMode;
+    private ActionMode actionMode;
 
     /** The folder this tab lists. */
     String folder() {
@@ -67,7 +67,7 @@ public class ImageFragment extends Fragment implements GalleryAdapter.ImageViewH
     @Override
     public boolean onItemLongClick(int position) {
         if (actionMode == null) {
-            actionMode = new b(getActivity().startActionMode(new SelectionCallback()));
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new SelectionCallback());
         }
         toggle(position);
         return true;
@@ -76,7 +76,7 @@ public class ImageFragment extends Fragment implements GalleryAdapter.ImageViewH
     private void toggle(int position) {
         adapter.toggleSelection(position);
         if (adapter.getSelectedCount() == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else {
             FileUtils.setCountTitle(actionMode, adapter.getSelectedCount(), getActivity());
         }

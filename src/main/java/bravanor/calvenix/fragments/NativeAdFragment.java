@@ -45,7 +45,7 @@ public class NativeAdFragment extends Fragment {
         }
         // The load callback may fire after the container has been cleared, hence the adContainer
         // null check below.
-        nativeAd = new MoPubNative( r(), "YOUR_NATIVE_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
+        nativeAd = new MoPubNative( getActivity(), "YOUR_NATIVE_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd) {
                 Log.d("MoPubNative", "Native ad has loaded.");
@@ -63,7 +63,7 @@ public class NativeAdFragment extends Fragment {
 
 
                 };
-                AdapterHelper helper = new AdapterHelper(r(),0,2);
+                AdapterHelper helper = new AdapterHelper(getActivity(),0,2);
                 // convertView and parent are null, so every load builds a new ad view.
                 View adView = helper.getAdView(null,null,nativeAd,new ViewBinder.Builder(0).build());
                 // The event listener only logs impressions and clicks.
@@ -121,8 +121,8 @@ public class NativeAdFragment extends Fragment {
         return view;
     }
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroy() {
+        super.onDestroy();
         // Destroys the ad and nulls it, so a later onCreateView builds a fresh instance.
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -48,7 +48,7 @@ public class SmallNativeAdFragment extends Fragment {
         }
         // The load callback may fire after the container has been cleared, hence the adContainer
         // null check below.
-        nativeAd = new MoPubNative( r(), "YOUR_SMALL_NATIVE_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
+        nativeAd = new MoPubNative( getActivity(), "YOUR_SMALL_NATIVE_AD_UNIT_ID", new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd) {
                 Log.d("MoPubNative", "Native ad has loaded.");
@@ -66,7 +66,7 @@ public class SmallNativeAdFragment extends Fragment {
 
 
                 };
-                AdapterHelper helper = new AdapterHelper(r(),0,2);
+                AdapterHelper helper = new AdapterHelper(getActivity(),0,2);
                 // convertView and parent are null, so every load builds a new ad view.
                 View adView = helper.getAdView(null,null,nativeAd,new ViewBinder.Builder(0).build());
                 nativeAd.setMoPubNativeEventListener(eventListener);
@@ -124,8 +124,8 @@ public class SmallNativeAdFragment extends Fragment {
         return view;
     }
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroy() {
+        super.onDestroy();
         // Destroys the ad and nulls it, so a later onCreateView builds a fresh instance.
         if (nativeAd != null) {
             nativeAd.destroy();

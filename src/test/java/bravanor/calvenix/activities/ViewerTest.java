@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,7 +75,7 @@ public class ViewerTest {
         statuses();
         Activity viewer = open(false, 2);
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals("Statuses", viewer.getActionBar().getTitle());
+        assertEquals("Statuses", ((AppCompatActivity) viewer).getSupportActionBar().getTitle());
         assertEquals(1f, thumbnail(viewer, 2).getAlpha(), 0);
         assertEquals(0.5f, thumbnail(viewer, 0).getAlpha(), 0);
         TestFiles.find(viewer.findViewById(R.id.toolbar), ImageButton.class).performClick();

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bravanor.calvenix.gallery.MediaItem;
@@ -55,7 +57,7 @@ public class GalleryTabsTest {
     }
 
     private ImageFragment tab(Class<?> type) {
-        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getClass() == type) {
                 return (ImageFragment) fragment;
             }
@@ -163,8 +165,8 @@ public class GalleryTabsTest {
         idle();
     }
 
-    /** The selection's action mode, as the window shows it. */
-    private android.view.ActionMode mode() {
-        return ReflectionHelpers.getField(activity.getWindow().getDecorView(), "mPrimaryActionMode");
+    /** The selection's action mode, as the activity shows it. */
+    private ActionMode mode() {
+        return ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
     }
 }
