@@ -38,6 +38,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
 import com.google.android.material.snackbar.Snackbar;
 
+import de.mateware.snacky.Snacky;
+
 import java.util.List;
 
 /**
@@ -231,11 +233,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showUpdateSnackbar() {
-        d.f.a.a.b snackbar =
-                d.f.a.a.b();
-        snackbar.F(this);
-        snackbar.E(getString(R.string.Snackbar_restart));
-        snackbar.D(new View.OnClickListener() {
+        Snacky.Builder snackbar =
+                Snacky.builder();
+        snackbar.setActivity(this);
+        snackbar.setActionText(getString(R.string.Snackbar_restart));
+        snackbar.setActionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // appUpdateManager is set before this snackbar can appear, since it is shown only
@@ -244,9 +246,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        snackbar.H(getString(R.string.Snackbar_update_downloaded));
-        snackbar.G(-2);
-        snackbar.B().O();
+        snackbar.setText(getString(R.string.Snackbar_update_downloaded));
+        snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
+        snackbar.build().show();
     }
 
 
@@ -320,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 AHNotification notification = notificationBuilder.a();
                 // The badge goes on tab 1, the same index the tab listener passes to q.
                 bottomNavigation.p(notification, 1);
-                Snackbar.Y(bottomNavigation, statusSaved, Snackbar.LENGTH_LONG).O();
+                Snackbar.make(bottomNavigation, statusSaved, Snackbar.LENGTH_LONG).show();
             }
         }, 1000);
     }

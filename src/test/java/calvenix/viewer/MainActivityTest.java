@@ -69,11 +69,10 @@ public class MainActivityTest {
         return ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem();
     }
 
-    /** The text of the snackbar at the bottom of the content, or null. */
+    /** The text of the snackbar shown, or null. */
     private static TextView snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View last = content.getChildAt(content.getChildCount() - 1);
-        return content.getChildCount() > 1 ? (TextView) ((ViewGroup) last).getChildAt(0) : null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity.findViewById(com.google.android.material.R.id.snackbar_text);
     }
 
     @Test
@@ -194,7 +193,7 @@ public class MainActivityTest {
 
         d.c.a.c.a.a.b.postState(11);
         assertEquals("An update has just been downloaded.", snackbar(activity).getText().toString());
-        Button restart = (Button) ((ViewGroup) snackbar(activity).getParent()).getChildAt(1);
+        Button restart = activity.findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals("RESTART", restart.getText().toString());
         restart.performClick();
         assertNull(snackbar(activity));
