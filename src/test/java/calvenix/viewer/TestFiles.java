@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import bravanor.calvenix.fragments.FileUtils;
 
@@ -46,6 +47,14 @@ public final class TestFiles {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the image loader has put a picture into the view. */
+    public static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     /** Lays the activity's views out at phone size, as a screen would. */

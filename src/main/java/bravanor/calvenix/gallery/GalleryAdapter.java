@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import calvenix.viewer.MediaDiffCallback;
 
 import com.BravaNor.statusSaverWhatsapp.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-
-import d.a.a.c_2;
-import d.a.a.q.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,11 +55,11 @@ public class GalleryAdapter extends SelectionAdapter<GalleryAdapter.ImageViewHol
             holder.playButton.setVisibility(View.VISIBLE);
         }
 
-        c_2
-                .u(context)
-                .p(items.get(position).getPath())
-                .a(f_2.h0(R.drawable.placeholder).h(R.drawable.placeholder).c())
-                .q0(holder.imageView);
+        Glide
+                .with(context)
+                .load(items.get(position).getPath())
+                .apply(RequestOptions.placeholderOf(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop())
+                .into(holder.imageView);
         // Runs on every bind, so each notifyItemChanged on a selected row replays the zoom-in.
         if (isSelected(position)) {
             holder.tickView.setVisibility(View.VISIBLE);

@@ -19,12 +19,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import calvenix.viewer.videoPlayer;
 
 import com.BravaNor.statusSaverWhatsapp.R;
-import com.bumptech.glide.load.n.q;
-
-import d.a.a.c_2;
-import d.a.a.i;
-import d.a.a.q.e_2;
-import d.a.a.q.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import f.a.a.a.d_2;
 
@@ -60,16 +60,16 @@ public class PreviewPagerAdapter extends PagerAdapter {
         final ImageView playButtonMask = (ImageView) itemView.findViewById(R.id.play_button_mask);
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv);
 
-        final i<Drawable> requestBuilder = c_2.t(activity).p(paths.get(position));
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(paths.get(position));
 
-        requestBuilder.s0(new e_2<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean b(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 attacher = new d_2(imageView);
                 attacher.G(new d_2.f_2() {
                     @Override
@@ -95,7 +95,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
             }
         });
 
-        requestBuilder.q0(imageView);
+        requestBuilder.into(imageView);
 
         // Pages are freshly inflated, so for endings other than these the masks keep their layout
         // defaults. Matching is case-sensitive.

@@ -13,8 +13,7 @@ import calvenix.viewer.MediaViewHolder;
 import calvenix.viewer.ItemClickListener;
 
 import com.BravaNor.statusSaverWhatsapp.R;
-
-import d.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -35,10 +34,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<MediaViewHolder> {
 
     @Override
     public void onBindViewHolder(MediaViewHolder holder, final int position) {
-        c_2
-                .t(this.activity)
-                .p(paths.get(position))
-                .q0(holder.thumbnail);
+        Glide
+                .with(this.activity)
+                .load(paths.get(position))
+                .into(holder.thumbnail);
 
         if (paths.get(position).endsWith(".png") || paths.get(position).endsWith(".jpg") || paths.get(position).endsWith(".jpeg") || paths.get(position).endsWith(".gif")) {
             holder.playButtonMask.setVisibility(View.INVISIBLE);

@@ -93,6 +93,7 @@ public class ViewerTest {
         assertEquals(1f, thumbnail(viewer, 0).getAlpha(), 0);
 
         ImageView photo = shownPage(pager).findViewById(R.id.iv);
+        TestFiles.awaitImage(photo);
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
         idle();
         assertNotEquals(0f, strip(viewer).getTranslationY());
