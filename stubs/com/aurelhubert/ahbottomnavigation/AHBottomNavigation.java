@@ -23,14 +23,13 @@ import java.util.List;
  */
 public class AHBottomNavigation extends LinearLayout {
 
-    /** Title states. */
-    public enum h {
+    public enum TitleState {
         SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
     }
 
     /** Tab-selected listener: position, and whether the tab was already selected. */
-    public interface g {
-        boolean a(int position, boolean wasSelected);
+    public interface OnTabSelectedListener {
+        boolean onTabSelected(int position, boolean wasSelected);
     }
 
     private static final int INACTIVE_COLOR = Color.parseColor("#757575");
@@ -39,9 +38,9 @@ public class AHBottomNavigation extends LinearLayout {
     private final List<TextView> badges = new ArrayList<>();
     private int currentItem = -1;
     private int accentColor = Color.BLACK;
-    private h titleState = h.SHOW_WHEN_ACTIVE;
+    private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private boolean behaviorTranslationEnabled = true;
-    private g listener;
+    private OnTabSelectedListener listener;
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +51,7 @@ public class AHBottomNavigation extends LinearLayout {
         behaviorTranslationEnabled = enabled;
     }
 
-    public void setTitleState(h state) {
+    public void setTitleState(TitleState state) {
         titleState = state;
         refresh();
     }
@@ -62,7 +61,7 @@ public class AHBottomNavigation extends LinearLayout {
         refresh();
     }
 
-    public void setOnTabSelectedListener(g listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -102,19 +101,19 @@ public class AHBottomNavigation extends LinearLayout {
     public void setCurrentItem(int position) {
         boolean wasSelected = position == currentItem;
         if (listener != null) {
-            listener.a(position, wasSelected);
+            listener.onTabSelected(position, wasSelected);
         }
         currentItem = position;
         refresh();
     }
 
     /** Sets the tab's badge text; an empty text clears it. */
-    public void q(String text, int position) {
-        p(new AHNotification.b().c(text).a(), position);
+    public void setNotification(String text, int position) {
+        setNotification(new AHNotification.Builder().setText(text).build(), position);
     }
 
     /** Sets the tab's badge. */
-    public void p(AHNotification notification, int position) {
+    public void setNotification(AHNotification notification, int position) {
         if (position < 0 || position >= badges.size()) {
             return;
         }
@@ -141,8 +140,8 @@ public class AHBottomNavigation extends LinearLayout {
             icon.setColorFilter(color);
             TextView title = (TextView) tab.getChildAt(1);
             title.setTextColor(color);
-            title.setVisibility(titleState == h.ALWAYS_HIDE
-                    || (titleState == h.SHOW_WHEN_ACTIVE && i != currentItem) ? GONE : VISIBLE);
+            title.setVisibility(titleState == TitleState.ALWAYS_HIDE
+                    || (titleState == TitleState.SHOW_WHEN_ACTIVE && i != currentItem) ? GONE : VISIBLE);
         }
     }
 }

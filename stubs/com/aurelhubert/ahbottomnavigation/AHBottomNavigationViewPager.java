@@ -11,9 +11,4 @@ public class AHBottomNavigationViewPager extends ViewPager {
     public AHBottomNavigationViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Moves to the page. */
-    public void N(int position, boolean smoothScroll) {
-        setCurrentItem(position, smoothScroll);
-    }
 }

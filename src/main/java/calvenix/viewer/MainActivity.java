@@ -34,6 +34,7 @@ import bravanor.calvenix.fragments.ImageFragment2;
 
 import com.BravaNor.statusSaverWhatsapp.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
 import com.google.android.material.snackbar.Snackbar;
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private Fragment currentFragment;
-    private com.aurelhubert.ahbottomnavigation.a bottomNavigationHelper;
+    private AHBottomNavigationAdapter bottomNavigationHelper;
 
     private SharedPreferences preferences;
 
@@ -146,17 +147,17 @@ public class MainActivity extends AppCompatActivity {
         // Not Animated
         bottomNavigation.setBehaviorTranslationEnabled(false);
         // Force the titles to be displayed
-        bottomNavigation.setTitleState(AHBottomNavigation.h.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         tabColors = this.getApplicationContext().getResources().getIntArray(R.array.tab_colors);
 
-        bottomNavigationHelper = new com.aurelhubert.ahbottomnavigation.a(this, R.menu.bottom_nav_menu);
-        bottomNavigationHelper.a(bottomNavigation, tabColors);
+        bottomNavigationHelper = new AHBottomNavigationAdapter(this, R.menu.bottom_nav_menu);
+        bottomNavigationHelper.setupWithBottomNavigation(bottomNavigation, tabColors);
 
         bottomNavigation.setAccentColor(Color.parseColor("#197D71"));
 
-        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.g() {
+        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public boolean a(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
 
                 // Fills currentFragment only if it is still null. Reselecting the active tab then
                 // returns without changing pages.
@@ -169,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 Fragment fragmentOnScroll = currentFragment;
-                viewPager.N(position, false);
+                viewPager.setCurrentItem(position, false);
 
                 // If no fragment was known even before switching, the page still changes, but the
                 // currentFragment refresh and the calls for tabs 1 and 2 are skipped.
@@ -180,12 +181,11 @@ public class MainActivity extends AppCompatActivity {
 
                 currentFragment = pagerAdapter.getCurrentFragment();
 
-                // Only positions 1 and 2 get an empty string passed to q; position 0 is left as
-                // is.
+                // Only positions 1 and 2 get their badge cleared; position 0 is left as is.
                 if (position == 1) {
-                    bottomNavigation.q("", 1);
+                    bottomNavigation.setNotification("", 1);
                 } else if (position == 2) {
-                    bottomNavigation.q("", 2);
+                    bottomNavigation.setNotification("", 2);
                 }
                 return true;
             }
@@ -315,13 +315,13 @@ public class MainActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AHNotification.b notificationBuilder = new AHNotification.b();
-                notificationBuilder.c(":)");
-                notificationBuilder.b(ContextCompat.getColor(MainActivity.this, R.color.cpb_red));
-                notificationBuilder.d(ContextCompat.getColor(MainActivity.this, R.color.white1));
-                AHNotification notification = notificationBuilder.a();
-                // The badge goes on tab 1, the same index the tab listener passes to q.
-                bottomNavigation.p(notification, 1);
+                AHNotification.Builder notificationBuilder = new AHNotification.Builder();
+                notificationBuilder.setText(":)");
+                notificationBuilder.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.cpb_red));
+                notificationBuilder.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.white1));
+                AHNotification notification = notificationBuilder.build();
+                // The badge goes on tab 1, the same index whose badge the tab listener clears.
+                bottomNavigation.setNotification(notification, 1);
                 Snackbar.make(bottomNavigation, statusSaved, Snackbar.LENGTH_LONG).show();
             }
         }, 1000);

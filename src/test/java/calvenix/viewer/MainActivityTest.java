@@ -99,7 +99,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(":)", tabs.getBadgeText(1));
         assertEquals("Status saved", snackbar(activity).getText().toString());
-        tabs.q("3", 0);
+        tabs.setNotification("3", 0);
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, page(activity));
@@ -115,7 +115,7 @@ public class MainActivityTest {
         AHBottomNavigation tabs = tabs(activity);
         tabs.getChildAt(1).performClick();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0, false);
-        tabs.q("1", 1);
+        tabs.setNotification("1", 1);
         tabs.getChildAt(1).performClick();
         assertEquals(0, page(activity));
         assertEquals("1", tabs.getBadgeText(1));

@@ -24,30 +24,25 @@ public class AHNotification {
         return textColor;
     }
 
-    /** The builder. */
-    public static class b {
+    public static class Builder {
         private final AHNotification notification = new AHNotification();
 
-        /** Text. */
-        public b c(String text) {
+        public Builder setText(String text) {
             notification.text = text;
             return this;
         }
 
-        /** Background colour. */
-        public b b(int color) {
+        public Builder setBackgroundColor(int color) {
             notification.backgroundColor = color;
             return this;
         }
 
-        /** Text colour. */
-        public b d(int color) {
+        public Builder setTextColor(int color) {
             notification.textColor = color;
             return this;
         }
 
-        /** Builds. */
-        public AHNotification a() {
+        public AHNotification build() {
             return notification;
         }
     }
