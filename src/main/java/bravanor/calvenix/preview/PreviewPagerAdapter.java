@@ -26,14 +26,14 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import f.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 
 public class PreviewPagerAdapter extends PagerAdapter {
     public ArrayList<String> paths;
     Activity activity;
-    d_2 attacher;
+    PhotoViewAttacher attacher;
     LayoutInflater inflater;
     /**
      * Shared by all pages, so a tap on any page toggles the same strip.
@@ -70,10 +70,10 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                attacher = new d_2(imageView);
-                attacher.G(new d_2.f_2() {
+                attacher = new PhotoViewAttacher(imageView);
+                attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void a(View view, float x, float y) {
+                    public void onPhotoTap(View view, float x, float y) {
                         // Tapping the image slides the thumbnail strip out of view or back in
                         if (controlsVisible) {
                             controlsVisible = false;
@@ -87,7 +87,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public void b() {
+                    public void onOutsidePhotoTap() {
 
                     }
                 });

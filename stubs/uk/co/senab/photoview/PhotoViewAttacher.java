@@ -1,4 +1,4 @@
-package f.a.a.a;
+package uk.co.senab.photoview;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -8,22 +8,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stand-in for PhotoView's attacher: on a single tap on the shown photo it calls f_2.a with the
- * tap's place as fractions of the photo; a tap beside the photo calls f_2.b().
+ * Stand-in for PhotoView 1.3's attacher (Maven Central has only 1.2.4, whose listener lacks
+ * onOutsidePhotoTap): on a single tap on the shown photo it calls onPhotoTap with the tap's place
+ * as fractions of the photo; a tap beside the photo calls onOutsidePhotoTap.
  */
-public class d_2 {
+public class PhotoViewAttacher {
 
-    /** Photo-tap listener. */
-    public interface f_2 {
-        void a(View view, float x, float y);
+    public interface OnPhotoTapListener {
+        void onPhotoTap(View view, float x, float y);
 
-        void b();
+        void onOutsidePhotoTap();
     }
 
     private final ImageView imageView;
-    private f_2 listener;
+    private OnPhotoTapListener listener;
 
-    public d_2(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         final GestureDetector detector = new GestureDetector(imageView.getContext(),
                 new GestureDetector.SimpleOnGestureListener() {
@@ -41,8 +41,7 @@ public class d_2 {
         imageView.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
     }
 
-    /** Sets the photo-tap listener. */
-    public void G(f_2 listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         this.listener = listener;
     }
 
@@ -55,9 +54,9 @@ public class d_2 {
         imageView.getImageMatrix().mapRect(photo);
         photo.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
         if (photo.contains(x, y)) {
-            listener.a(imageView, (x - photo.left) / photo.width(), (y - photo.top) / photo.height());
+            listener.onPhotoTap(imageView, (x - photo.left) / photo.width(), (y - photo.top) / photo.height());
         } else {
-            listener.b();
+            listener.onOutsidePhotoTap();
         }
     }
 }
