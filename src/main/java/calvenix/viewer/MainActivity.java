@@ -38,6 +38,15 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import de.mateware.snacky.Snacky;
 
@@ -67,24 +76,23 @@ public class MainActivity extends AppCompatActivity {
 
     private String currentUrl;
 
-    private d.c.a.c.a.a.b appUpdateManager;
+    private AppUpdateManager appUpdateManager;
 
     // Create an install state listener
-    d.c.a.c.a.b.c_2 installStateListener = new d.c.a.c.a.b.c_2() {
+    InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(d.c.a.c.a.b.b installState) {
+        public void onStateUpdate(InstallState installState) {
             // Called after every state update
-            // 11: update downloaded
-            if (installState.d() == 11) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 // After the update is downloaded, show a notification
                 // and request user confirmation to restart the app.
                 showUpdateSnackbar();
-            } else if (installState.d() == 4) {
-                // 4: update installed; unregister the listener.
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
+                // Update installed; unregister the listener.
                 if (appUpdateManager != null) {
                     // Removing the listener after install stops further callbacks into this
                     // activity.
-                    appUpdateManager.e(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
             }
         }
@@ -96,33 +104,29 @@ public class MainActivity extends AppCompatActivity {
      */
     private void checkForAppUpdate() {
         // Get a reference to the update manager to handle our update requests.
-        appUpdateManager = d.c.a.c.a.a.c_2.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Register the listener so we can catch fast updates before the job starts
-        appUpdateManager.c(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         // Checks that the platform will allow the specified type of update.
-        appUpdateManager.b().b(new d.c.a.c.a.g.b<d.c.a.c.a.a.a>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(d.c.a.c.a.a.a appUpdateInfo) {
-                String debug1 = "packageName :" + appUpdateInfo.p()
-                        + ", availableVersionCode :" + appUpdateInfo.b()
-                        + ", updateAvailability :" + appUpdateInfo.r()
-                        + ", installStatus :" + appUpdateInfo.m();
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                Log.d("appUpdateInfo :", "packageName :" + appUpdateInfo.packageName()
+                        + ", availableVersionCode :" + appUpdateInfo.availableVersionCode()
+                        + ", updateAvailability :" + appUpdateInfo.updateAvailability()
+                        + ", installStatus :" + appUpdateInfo.installStatus());
 
-                Log.d("appUpdateInfo :", debug1);
-
-                // 2: update available; update type 0 allowed
-                if (appUpdateInfo.r() == 2
-                        && appUpdateInfo.n(0)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
 
                     // Then request the update.
                     startUpdateFlow(appUpdateInfo);
                     Log.d("UpdateAvailable", "update is there ");
 
-                } else if (appUpdateInfo.r() == 3) {
+                } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
 
-                    // 3: an update is already in progress
                     Log.d("Update", "3");
                     showUpdateSnackbar();
 
@@ -242,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // appUpdateManager is set before this snackbar can appear, since it is shown only
                 // from update callbacks.
-                appUpdateManager.a();
+                appUpdateManager.completeUpdate();
             }
         });
 
@@ -252,13 +256,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void startUpdateFlow(d.c.a.c.a.a.a appUpdateInfo) {
+    private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
             final int MY_REQUEST_CODE = 17326;
-            // The update type 0 here must match the type tested with n(0) before the flow was
-            // started.
-            appUpdateManager.d(appUpdateInfo, 0, this, MY_REQUEST_CODE);
-            // This single query sees status 11 only if the download has already finished. Later
+            // The update type here must match the type tested with isUpdateTypeAllowed before the
+            // flow was started.
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, MY_REQUEST_CODE);
+            // This single query sees DOWNLOADED only if the download has already finished. Later
             // completions reach the snackbar through installStateListener.
             watchForDownloadedUpdate();
         } catch (IntentSender.SendIntentException e) {
@@ -268,12 +272,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void watchForDownloadedUpdate() {
         appUpdateManager
-                .b()
-                .b(new d.c.a.c.a.g.b<d.c.a.c.a.a.a>() {
+                .getAppUpdateInfo()
+                .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                     @Override
-                    public void a(d.c.a.c.a.a.a appUpdateInfo) {
-                        // 11: the update is downloaded and needs user confirmation to finish.
-                        if (appUpdateInfo.m() == 11) {
+                    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                        // The update is downloaded and needs user confirmation to finish.
+                        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                             showUpdateSnackbar();
                         }
                     }
@@ -366,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
         // A null token removes every pending callback and message of this handler.
         handler.removeCallbacksAndMessages(null);
         if (appUpdateManager != null) {
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

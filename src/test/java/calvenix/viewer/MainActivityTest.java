@@ -30,6 +30,9 @@ import androidx.viewpager.widget.ViewPager;
 import bravanor.calvenix.fragments.FileUtils;
 
 import com.BravaNor.statusSaverWhatsapp.R;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.Before;
@@ -50,9 +53,9 @@ public class MainActivityTest {
 
     @Before
     public void storeHasNoUpdate() {
-        d.c.a.c.a.a.b.setUpdate(1, 0);
-        d.c.a.c.a.a.b.listeners().clear();
-        d.c.a.c.a.a.b.startedFlowRequestCode = 0;
+        AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_NOT_AVAILABLE, 0);
+        AppUpdateManager.listeners().clear();
+        AppUpdateManager.startedFlowRequestCode = 0;
     }
 
     private static ActivityController<MainActivity> launch() {
@@ -186,29 +189,29 @@ public class MainActivityTest {
 
     @Test
     public void anAvailableUpdateStartsTheFlowAndADownloadedOneAsksForARestart() {
-        d.c.a.c.a.a.b.setUpdate(2, 0);
+        AppUpdateManager.setUpdate(UpdateAvailability.UPDATE_AVAILABLE, 0);
         MainActivity activity = launch().get();
-        assertEquals(UPDATE_REQUEST_CODE, d.c.a.c.a.a.b.startedFlowRequestCode);
+        assertEquals(UPDATE_REQUEST_CODE, AppUpdateManager.startedFlowRequestCode);
         assertNull(snackbar(activity));
 
-        d.c.a.c.a.a.b.postState(11);
+        AppUpdateManager.postState(InstallStatus.DOWNLOADED);
         assertEquals("An update has just been downloaded.", snackbar(activity).getText().toString());
         Button restart = activity.findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals("RESTART", restart.getText().toString());
         restart.performClick();
         assertNull(snackbar(activity));
-        assertTrue(d.c.a.c.a.a.b.listeners().isEmpty());
+        assertTrue(AppUpdateManager.listeners().isEmpty());
     }
 
     @Test
     public void anUpdateInProgressAsksForARestartAtLaunch() {
-        d.c.a.c.a.a.b.setUpdate(3, 11);
+        AppUpdateManager.setUpdate(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, InstallStatus.DOWNLOADED);
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
-        assertEquals(0, d.c.a.c.a.a.b.startedFlowRequestCode);
+        assertEquals(0, AppUpdateManager.startedFlowRequestCode);
         assertEquals("An update has just been downloaded.", snackbar(activity).getText().toString());
         controller.pause().stop().destroy();
-        assertTrue(d.c.a.c.a.a.b.listeners().isEmpty());
+        assertTrue(AppUpdateManager.listeners().isEmpty());
     }
 
     @Test
