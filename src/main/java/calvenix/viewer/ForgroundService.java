@@ -17,8 +17,6 @@ import bravanor.calvenix.fragments.FileUtils;
 
 import com.BravaNor.statusSaverWhatsapp.R;
 
-import java.util.Random;
-
 /**
  * Watches the status folder and posts a notification whenever a matching media file is created in
  * it or moved into it.
@@ -114,7 +112,6 @@ public class ForgroundService extends Service {
 
                         Notification notification1 = replyBuilder.build();
                         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(ForgroundService.this);
-                        int notificationId = new Random().nextInt(999999999);
                         // A fixed id of 4 means each new file replaces the previous notification
                         // instead of adding another.
                         notificationManagerCompat.notify(4, notification1);

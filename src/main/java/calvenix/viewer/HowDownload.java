@@ -31,7 +31,7 @@ public class HowDownload extends AppCompatActivity {
         fragmentTransaction.commit();
 
         // Lets change title
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // There is no null check, so how_download_dialog must contain a Toolbar with id toolbar.
         toolbar.setTitle(R.string.how_download);
         toolbar.setNavigationOnClickListener(view -> finish());

@@ -141,12 +141,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupBottomNavigation() {
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
-        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
-        viewPager = (AHBottomNavigationViewPager) findViewById(R.id.view_pager);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.view_pager);
 
         // Not Animated
         bottomNavigation.setBehaviorTranslationEnabled(false);
@@ -173,7 +173,6 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
 
-                Fragment fragmentOnScroll = currentFragment;
                 viewPager.setCurrentItem(position, false);
 
                 // If no fragment was known even before switching, the page still changes, but the
@@ -336,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         toolbar.setTitle(R.string.app_name1);
         setSupportActionBar(toolbar);
 

@@ -85,7 +85,7 @@ public class SliderGalleryLauncher {
         inToImagePreview.putExtra("selectedImgPos", selectedImgPos);
         inToImagePreview.putExtra("bgColor", bgColor);
         // setFlags replaces any flags already on the intent instead of adding to them.
-        inToImagePreview.setFlags(536870912);
+        inToImagePreview.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(inToImagePreview);
     }
 

@@ -27,7 +27,7 @@ public class popupDialog extends AppCompatActivity {
         fragmentTransaction.commit();
 
         ((TextView) findViewById(R.id.main_text)).setText(R.string.about_text);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.about);
         toolbar.setNavigationOnClickListener(view -> finish());
     }

@@ -43,7 +43,7 @@ public class SliderGalleryActivity extends AppCompatActivity {
         int selectedImgPos = getIntent().getIntExtra("selectedImgPos", 0);
         int toolbarColorId = getIntent().getIntExtra("toolbarColorId", -1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
         if (toolbarColorId != -1) {
             toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColorId));

@@ -45,7 +45,7 @@ public class FileUtils {
         for (int i=0; i<adapter.getSelectedCount(); i++)
         {
             // getSelectedItems() holds positions into adapter.items, not the items themselves.
-            File srcfile = new File(adapter.items.get((Integer) adapter.getSelectedItems().get(i)).getPath());
+            File srcfile = new File(adapter.items.get(adapter.getSelectedItems().get(i)).getPath());
             String targetFolderPath = FileUtils.getStorageRoot(context,0) + "WhatsApp_Status_Folder";
             try
             {
@@ -72,7 +72,7 @@ public class FileUtils {
         for (int i=0; i<adapter.getSelectedCount(); i++)
         {
 
-            File file = new File(adapter.items.get((Integer) adapter.getSelectedItems().get(i)).getPath());
+            File file = new File(adapter.items.get(adapter.getSelectedItems().get(i)).getPath());
             ContentResolver resolver = context.getContentResolver();
 
             // Querying the media store doesn't give full path, so change to canonical format
@@ -99,12 +99,11 @@ public class FileUtils {
      * Cuts an app-specific files dir down to the part up to and including its 4th '/'. For
      * example, "/storage/emulated/0/Android/data/pkg/files" becomes "/storage/emulated/0/".
      */
-    public static String getStorageRoot (Context context, int x){
-        // x selects the storage volume, and 0 is the primary one. An index past the array throws,
-        // and a null entry for an unavailable volume fails on the next line.
-        File k = ContextCompat.getExternalFilesDirs(context, null)[x];
-        //noinspection StringOperationCanBeSimplified
-        String externalPath = new String(k.getAbsolutePath());
+    public static String getStorageRoot (Context context, int volume){
+        // volume selects the storage volume, and 0 is the primary one. An index past the array
+        // throws, and a null entry for an unavailable volume fails on the next line.
+        File filesDir = ContextCompat.getExternalFilesDirs(context, null)[volume];
+        String externalPath = filesDir.getAbsolutePath();
         // With fewer than 4 slashes, indexOfNth returns -1, so substring(0, 0) gives an empty
         // root.
         return externalPath.substring(0, indexOfNth(externalPath, "/", 4) + 1);
@@ -208,10 +207,10 @@ public class FileUtils {
         String filePath;
 
         filePath = getStorageRoot(context,0);
-        File wallpaperDirectory = new File(filePath, folderName);
-        if(!wallpaperDirectory.exists()) {
+        File directory = new File(filePath, folderName);
+        if(!directory.exists()) {
             // have the object build the directory structure, if needed.
-            wallpaperDirectory.mkdirs();
+            directory.mkdirs();
         }
     }
 
@@ -400,13 +399,13 @@ public class FileUtils {
         // Builds one URI per selected item, using the same API-level rule as shareFile.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                String path = adapter.items.get((Integer) adapter.getSelectedItems().get(i)).getPath();
+                String path = adapter.items.get(adapter.getSelectedItems().get(i)).getPath();
                 uri = FileProvider.getUriForFile(context, "com.BravaNor.statusSaverWhatsapp.provider", new File(path));
                 uris.add(uri);
             }
         } else {
             for (int i = 0; i < adapter.getSelectedCount(); i++) {
-                String path = adapter.items.get((Integer) adapter.getSelectedItems().get(i)).getPath();
+                String path = adapter.items.get(adapter.getSelectedItems().get(i)).getPath();
                 uris.add(Uri.fromFile(new File(path)));
             }
         }

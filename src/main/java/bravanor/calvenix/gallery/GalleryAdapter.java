@@ -145,7 +145,7 @@ public class GalleryAdapter extends SelectionAdapter<GalleryAdapter.ImageViewHol
         public ImageViewHolder(View itemView, ItemListener listener) {
             super(itemView);
             playButton = itemView.findViewById(R.id.play_button);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view_gall);
+            imageView = itemView.findViewById(R.id.image_view_gall);
             tickView = itemView.findViewById(R.id.tick_image);
             this.listener = listener;
 

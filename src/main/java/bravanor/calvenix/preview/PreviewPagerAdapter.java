@@ -56,9 +56,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         final View itemView = inflater.inflate(R.layout.z_pager_item, container, false);
-        final ImageView clickMask = (ImageView) itemView.findViewById(R.id.image_click_mask);
-        final ImageView playButtonMask = (ImageView) itemView.findViewById(R.id.play_button_mask);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv);
+        final ImageView clickMask = itemView.findViewById(R.id.image_click_mask);
+        final ImageView playButtonMask = itemView.findViewById(R.id.play_button_mask);
+        final ImageView imageView = itemView.findViewById(R.id.iv);
 
         final RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(paths.get(position));
 
@@ -126,20 +126,19 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // This is PagerAdapter.POSITION_NONE. Every existing page is destroyed and rebuilt on
-        // notifyDataSetChanged, so a removed path's page never lingers under a shifted index.
-        return -2;
+        // Every existing page is destroyed and rebuilt on notifyDataSetChanged, so a removed path's
+        // page never lingers under a shifted index.
+        return POSITION_NONE;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The root of z_pager_item must be a RelativeLayout, or this cast and the one in
-        // destroyItem throw.
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // The root of z_pager_item must be a RelativeLayout, or this cast throws.
         container.removeView((RelativeLayout) object);
     }
 
