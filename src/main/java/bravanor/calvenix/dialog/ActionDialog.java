@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
 
-import com.mopub.mobileads.R;
+import com.BravaNor.statusSaverWhatsapp.R;
 
 /**
  * Wraps a Dialog built from custom_dialog. The OK button forwards clicks to the stored listener,
@@ -49,7 +49,7 @@ public class ActionDialog {
     }
 
     private void bindViews() {
-        okButton = dialog.findViewById(com.BravaNor.statusSaverWhatsapp.R.id.dialogButtonOk);
+        okButton = dialog.findViewById(R.id.dialogButtonOk);
     }
     public void dismiss() {
         dialog.dismiss();
